@@ -50,7 +50,7 @@ public class PaintCanvas extends BasePainting implements
 	public void addBitmap(StickerView stickerView,FrameLayout mainFrameLayout,boolean isFullScreen) {
 		stickerView.buildDrawingCache();
 		Bitmap bmp=stickerView.getDrawingCache();
-		StickerShape stickerShape=new StickerShape(new Rect(stickerView.getTop(), stickerView.getLeft(), stickerView.getBottom(), stickerView.getRight()));
+		StickerShape stickerShape=new StickerShape(new Rect(stickerView.getLeft(), stickerView.getTop(), stickerView.getRight(), stickerView.getBottom()));
 		stickerShape.setBitmap(Bitmap.createBitmap(bmp));
 		stickerShape.setFullScreen(isFullScreen);
 		globalList.add(stickerShape);
@@ -62,23 +62,7 @@ public class PaintCanvas extends BasePainting implements
 			int canvasBackgroundColor, MaskType blurType, DrawMode drawMode,
 			int blurRadius, FillType fillType) {
 		this.drawMode = drawMode;
-		switch (blurType) {
-		case NONE:
-			_paint.setMaskFilter(null);
-			break;
-		case BlurTypeNormal:
-			_paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL));
-			break;
-		case BlurTypeOuter:
-			_paint.setMaskFilter(new BlurMaskFilter(blurRadius,BlurMaskFilter.Blur.OUTER));
-			break;
-		case BlurTypeSolid:
-			_paint.setMaskFilter(new BlurMaskFilter(blurRadius,BlurMaskFilter.Blur.SOLID));
-			break;
-		case EmbossMaskType:
-			_paint.setMaskFilter(new EmbossMaskFilter(new float[] { 0.0f,1.0f, 0.5f }, 0.5f, 8, 30f));
-			break;
-		}
+		setMaskFilter(_paint, blurType, blurRadius);
 		_paint.setColor(color);
 		_paint.setStrokeWidth(strokeWidth);
 
@@ -102,6 +86,29 @@ public class PaintCanvas extends BasePainting implements
 			break;
 		case NO_FILL:
 			_paint.setStyle(Paint.Style.STROKE);
+			break;
+		}
+	}
+
+	/**
+	 * Maps blurType to the paint's mask filter; SignView previews the brush through it too.
+	 */
+	public static void setMaskFilter(Paint _paint, MaskType blurType, int blurRadius) {
+		switch (blurType) {
+		case NONE:
+			_paint.setMaskFilter(null);
+			break;
+		case BlurTypeNormal:
+			_paint.setMaskFilter(new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.NORMAL));
+			break;
+		case BlurTypeOuter:
+			_paint.setMaskFilter(new BlurMaskFilter(blurRadius,BlurMaskFilter.Blur.OUTER));
+			break;
+		case BlurTypeSolid:
+			_paint.setMaskFilter(new BlurMaskFilter(blurRadius,BlurMaskFilter.Blur.SOLID));
+			break;
+		case EmbossMaskType:
+			_paint.setMaskFilter(new EmbossMaskFilter(new float[] { 0.0f,1.0f, 0.5f }, 0.5f, 8, 30f));
 			break;
 		}
 	}
