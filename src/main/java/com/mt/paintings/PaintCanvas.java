@@ -199,6 +199,9 @@ public class PaintCanvas extends BasePainting implements
 			basicShape.onTouchEnd(mx, my);
 			invalidate();
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			isTouchdown = false;
+			break;
 		}
 		// Returning true keeps MOVE and UP events coming for this gesture.
 		return true;

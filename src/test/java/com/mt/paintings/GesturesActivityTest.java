@@ -1,6 +1,7 @@
 package com.mt.paintings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,16 @@ public class GesturesActivityTest {
         drag(20, 100, 200, 100);
         assertEquals(1, canvas.globalList.size());
         assertEquals(Color.BLACK, pixel(110, 100));
+    }
+
+    @Test
+    public void cancelledDragStopsRedrawing() {
+        start();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 100, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_CANCEL, 60, 100, 0));
+        shadowOf(canvas).clearWasInvalidated();
+        render(canvas);
+        assertFalse(shadowOf(canvas).wasInvalidated());
     }
 
     // Shapes
