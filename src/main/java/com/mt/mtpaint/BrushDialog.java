@@ -74,17 +74,16 @@ public class BrushDialog extends DialogFragment implements DialogInterface.OnDis
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.brushes, container, false);
+        view = inflater.inflate(R.layout.brushes, container, false);
         getDialog().setTitle("");
 
-        view = rootView;
-        signView = (SignView) view.findViewById(R.id.txtthik);
+        signView = view.findViewById(R.id.txtthik);
 
 
         // Defaults to 4 when nothing is stored.
         thickness = mShare.getInt("thickness", 4);
 
-        mBrushWidthAdjuster = (SeekBar) view.findViewById(R.id.seek_bar);
+        mBrushWidthAdjuster = view.findViewById(R.id.seek_bar);
         // valueOf throws IllegalArgumentException if the stored name matches no MaskType constant.
         maskType = MaskType.valueOf(mShare.getString(SettingsApp.MaskFilterKey, MaskType.NONE.name()));
         // The initial progress is set before the listener is attached, so it triggers no save.
@@ -95,8 +94,7 @@ public class BrushDialog extends DialogFragment implements DialogInterface.OnDis
                 // Only drags by the user are applied; programmatic progress changes are ignored.
                 if (fromUser) {
                     // Progress 0 becomes 1, so a thickness saved from here is at least 1.
-                    int val = progress == 0 ? 1 : progress;
-                    thickness = (val);
+                    thickness = progress == 0 ? 1 : progress;
                     signView.applySetting(thickness, mSelectedColor, maskType, maskFilterWidth);
                     // commit() writes synchronously on the UI thread on every drag step.
                     mShare.edit().putInt("thickness", thickness).commit();
@@ -113,15 +111,14 @@ public class BrushDialog extends DialogFragment implements DialogInterface.OnDis
 
             }
         });
-        mBrushEffectAdjuster = (SeekBar) view.findViewById(R.id.Blurseek);
+        mBrushEffectAdjuster = view.findViewById(R.id.Blurseek);
         // Defaults to 15 when nothing is stored.
         mBrushEffectAdjuster.setProgress(maskFilterWidth);
         mBrushEffectAdjuster.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    int val = progress == 0 ? 1 : progress;
-                    maskFilterWidth = val;
+                    maskFilterWidth = progress == 0 ? 1 : progress;
                     signView.applySetting(thickness, mSelectedColor, maskType, maskFilterWidth);
                     mShare.edit().putInt(SettingsApp.MaskFilterWidthKey, maskFilterWidth).commit();
                 }
@@ -139,7 +136,7 @@ public class BrushDialog extends DialogFragment implements DialogInterface.OnDis
         });
         // This must run after view and signView are set, because applyFilterSetting reads both.
         applyFilterSetting();
-        return rootView;
+        return view;
     }
 
     /**
@@ -147,28 +144,23 @@ public class BrushDialog extends DialogFragment implements DialogInterface.OnDis
      * types. It then attaches the change listener and sends the current settings to the preview.
      */
     public void applyFilterSetting() {
-        RadioGroup bgrup = (RadioGroup) view.findViewById(R.id.btnRadioGroup);
+        RadioGroup bgrup = view.findViewById(R.id.btnRadioGroup);
         switch (maskType) {
             case EmbossMaskType:
-                RadioButton b4 = (RadioButton) view.findViewById(R.id.btn4);
-                b4.setChecked(true);
+                ((RadioButton) view.findViewById(R.id.btn4)).setChecked(true);
                 break;
             case BlurTypeNormal:
-                RadioButton b1 = (RadioButton) view.findViewById(R.id.btn1);
-                b1.setChecked(true);
+                ((RadioButton) view.findViewById(R.id.btn1)).setChecked(true);
 
                 break;
             case BlurTypeOuter:
-                b1 = (RadioButton) view.findViewById(R.id.btn2);
-                b1.setChecked(true);
+                ((RadioButton) view.findViewById(R.id.btn2)).setChecked(true);
                 break;
             case BlurTypeSolid:
-                b1 = (RadioButton) view.findViewById(R.id.btn3);
-                b1.setChecked(true);
+                ((RadioButton) view.findViewById(R.id.btn3)).setChecked(true);
                 break;
             case NONE:
-                b1 = (RadioButton) view.findViewById(R.id.btn5);
-                b1.setChecked(true);
+                ((RadioButton) view.findViewById(R.id.btn5)).setChecked(true);
                 break;
         }
         // The width slider applies only to the three blur types.
@@ -218,7 +210,6 @@ public class BrushDialog extends DialogFragment implements DialogInterface.OnDis
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 }

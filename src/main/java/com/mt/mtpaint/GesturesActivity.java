@@ -40,8 +40,8 @@ public class GesturesActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gestures);
-        paintCanvas = (PaintCanvas) findViewById(R.id.paintCanvas);
-        mainFrame = (FrameLayout) findViewById(R.id.mainFrame);
+        paintCanvas = findViewById(R.id.paintCanvas);
+        mainFrame = findViewById(R.id.mainFrame);
         onsetInformation();
     }
 

@@ -49,7 +49,7 @@ public class GesturesActivityTest {
 
     private void start() {
         activity = Robolectric.buildActivity(GesturesActivity.class).setup().get();
-        canvas = (PaintCanvas) activity.findViewById(R.id.paintCanvas);
+        canvas = activity.findViewById(R.id.paintCanvas);
     }
 
     private SharedPreferences prefs() {
@@ -166,7 +166,7 @@ public class GesturesActivityTest {
     public void brushChosenInDialogIsStoredAndDrawn() {
         start();
         View dialog = openBrushDialog();
-        SeekBar thickness = (SeekBar) dialog.findViewById(R.id.seek_bar);
+        SeekBar thickness = dialog.findViewById(R.id.seek_bar);
         shadowOf(thickness).getOnSeekBarChangeListener().onProgressChanged(thickness, 12, true);
         // The preview draws its sample stroke 12 pixels thick.
         Bitmap preview = render(dialog.findViewById(R.id.txtthik));
@@ -248,7 +248,7 @@ public class GesturesActivityTest {
     public void placedStickerDrawsWhereItStoodAndUndoes() {
         start();
         click(R.id.btnSticker);
-        FrameLayout frame = (FrameLayout) activity.findViewById(R.id.mainFrame);
+        FrameLayout frame = activity.findViewById(R.id.mainFrame);
         StickerView sticker = (StickerView) frame.getChildAt(1);
         int centreX = sticker.getLeft() + sticker.getWidth() / 2;
         int centreY = sticker.getTop() + sticker.getHeight() / 2;

@@ -51,12 +51,8 @@ public class PopUpUtils {
 		// With a null root, layout params on the inflated root are not applied, so size comes from
 		// the PopupWindow.
 		final View popupView = inflater.inflate(R.layout.shapelist, null);
-		final int width = LayoutParams.WRAP_CONTENT;
-		final int height = LayoutParams.WRAP_CONTENT;
-
-		// WRAP_CONTENT
-		final PopupWindow popupWindow = new PopupWindow(popupView, width,
-				height, true);
+		final PopupWindow popupWindow = new PopupWindow(popupView, LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT, true);
 
 		// Opens under the anchor, left edges aligned; these offsets are screen coordinates
 		// measured from the top-left corner.

@@ -14,19 +14,17 @@ public class CommonUtils {
         // Chars 1 to 126 count as half width (0.5); all others, including 0 and 127, count as 1.
         // Null input throws NullPointerException.
         double len = 0;
-        char[] c;
-        c = strParameter.toString().toCharArray();
+        char[] c = strParameter.toString().toCharArray();
 
         for (int i = 0; i < c.length; i++) {
-            if ((c[i]) > 0 && (c[i]) < 127) { // 半宽
+            if (c[i] > 0 && c[i] < 127) { // 半宽
                 len += 0.5;
             } else {
                 len += 1;
             }
         }
         // Math.round rounds halves up: "a中" gives 1.5 and returns 2; "abc" also gives 2.
-        len = Math.round(len); // 把0.5个长度算成1个
-        return (long) len;
+        return Math.round(len); // 把0.5个长度算成1个
     }
 
 }
