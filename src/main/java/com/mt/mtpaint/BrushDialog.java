@@ -62,12 +62,12 @@ public class BrushDialog extends DialogFragment implements DialogInterface.OnDis
     public void onResume() {
         super.onResume();
 
-        DisplayMetrics metrics1 = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics1);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Example: a 1080x1920 display gives a 980x1280 dialog.
-        int width = metrics1.widthPixels - 100;
-        int heigt = metrics1.heightPixels * 2 / 3;
-        getDialog().getWindow().setLayout(width, heigt);
+        int width = metrics.widthPixels - 100;
+        int height = metrics.heightPixels * 2 / 3;
+        getDialog().getWindow().setLayout(width, height);
     }
 
 
@@ -144,7 +144,7 @@ public class BrushDialog extends DialogFragment implements DialogInterface.OnDis
      * types. It then attaches the change listener and sends the current settings to the preview.
      */
     public void applyFilterSetting() {
-        RadioGroup bgrup = view.findViewById(R.id.btnRadioGroup);
+        RadioGroup buttonGroup = view.findViewById(R.id.btnRadioGroup);
         switch (maskType) {
             case EmbossMaskType:
                 ((RadioButton) view.findViewById(R.id.btn4)).setChecked(true);
@@ -171,9 +171,9 @@ public class BrushDialog extends DialogFragment implements DialogInterface.OnDis
         }
         // The listener is attached after the initial check, so restoring the selection does not
         // re-save it.
-        bgrup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        buttonGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // An unlisted id leaves maskType unchanged, but it is still reapplied and saved.
                 switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.btn1:

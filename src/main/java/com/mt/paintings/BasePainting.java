@@ -49,7 +49,7 @@ public class BasePainting extends SurfaceView implements SurfaceHolder.Callback 
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class BasePainting extends SurfaceView implements SurfaceHolder.Callback 
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 	}
 
 }

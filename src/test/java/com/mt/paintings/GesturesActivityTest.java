@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
- * The jobs of the drawing screen, run as a user runs them: through the toolbar and the canvas.
+ * What the drawing screen does, run as a user runs it: through the toolbar and the canvas.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GesturesActivityTest {

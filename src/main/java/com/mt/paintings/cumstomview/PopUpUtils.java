@@ -216,12 +216,12 @@ public class PopUpUtils {
 	 * are not reached. The matching child gets the theme border. Every other child, the close
 	 * button included, gets the selector.
 	 */
-	public static void toggleButtons(int buttontoToggleId, View parentView,
+	public static void toggleButtons(int buttonToToggleId, View parentView,
 			PopupWindow popWindow) {
 		ViewGroup layout = (ViewGroup) parentView;
 		for (int i = 0; i < layout.getChildCount(); i++) {
 			View child = layout.getChildAt(i);
-			if (child.getId() == buttontoToggleId) {
+			if (child.getId() == buttonToToggleId) {
 				child.setBackgroundResource(R.drawable.borderthemecolor);
 			} else {
 				child.setBackgroundResource(R.drawable.borderselector);

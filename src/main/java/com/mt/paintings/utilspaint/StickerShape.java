@@ -11,21 +11,21 @@ import android.util.Log;
  */
 public class StickerShape implements BasicShape{
 
-    private Rect stickerView;
+    private Rect rect;
 
     private Bitmap bitmap;
 
     private boolean isFullScreen;
 
     public StickerShape(Rect rect){
-        this.stickerView = rect;
+        this.rect = rect;
     }
     @Override
     public void onDraw(Canvas canvas) {
         if(getBitmap()!=null) {
             // The bitmap is drawn unscaled at the rectangle's top-left, without a paint. Only the
             // left and top of the rectangle are used.
-            canvas.drawBitmap(getBitmap(),stickerView.left,stickerView.top,null);
+            canvas.drawBitmap(getBitmap(),rect.left,rect.top,null);
         }else{
             // Without a bitmap, it only logs and draws nothing.
             Log.e("(StickerShape)" + "Failed","Bitmap");
