@@ -69,7 +69,7 @@ public class PaintCanvas extends BasePainting implements
 		this.canvasBackground = canvasBackgroundColor;
 		// A background of 0 is Color.TRANSPARENT, so the surface format is made transparent as
 		// well and whatever sits behind the view shows through.
-		if (canvasBackgroundColor == 0) {
+		if (canvasBackgroundColor == Color.TRANSPARENT) {
 			setBackgroundColor(Color.TRANSPARENT);
 			setZOrderOnTop(true);
 			getHolder().setFormat(PixelFormat.TRANSPARENT);
